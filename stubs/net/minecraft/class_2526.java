@@ -1,0 +1,8 @@
+// Stand-in for one of the game's block kind classes, not part of the mod (see README).
+package net.minecraft;
+
+public class class_2526 extends class_2248 {
+    public class_2526(String name, class_265 shape) {
+        super(name, shape);
+    }
+}
