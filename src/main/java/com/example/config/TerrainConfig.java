@@ -241,6 +241,13 @@ public class TerrainConfig {
         return null;
     }
 
+    /**
+     * Set a forced block placement for a specific Y level in a specific dimension
+     */
+    public static void setForcedBlock(class_5321<class_1937> dimension, int yLevel, class_2248 block) {
+        // The dimension's map is created on first use, like the environment blacklists.
+        FORCED_BLOCKS.computeIfAbsent(dimension, k -> new HashMap<>()).put(yLevel, block);
+    }
 
     /**
      * Remove a forced block placement
