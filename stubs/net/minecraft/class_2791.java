@@ -33,12 +33,16 @@ public class class_2791 {
     }
 
     public class_2680 method_8320(class_2338 pos) {
-        return sections[(pos.y() - bottomY) >> 4].method_12254(pos.x() & 15, pos.y() & 15, pos.z() & 15);
+        return section(pos).method_12254(pos.x() & 15, pos.y() & 15, pos.z() & 15);
     }
 
     /** The host's part: places a block's default state. */
     public void setBlock(class_2338 pos, class_2248 block) {
-        sections[(pos.y() - bottomY) >> 4].method_12256(pos.x() & 15, pos.y() & 15, pos.z() & 15, block.method_9564(), false);
+        section(pos).method_12256(pos.x() & 15, pos.y() & 15, pos.z() & 15, block.method_9564(), false);
+    }
+
+    private class_2826 section(class_2338 pos) {
+        return sections[(pos.y() - bottomY) >> 4];
     }
 
     public void method_12041(class_2338 pos) {
