@@ -109,7 +109,7 @@ public class YLevelBlockSelector {
             dimensionSalt = dimension.toString().hashCode();
         }
         
-        long hash = worldSeed ^ ((long)yLevel * 486187739L) ^ ((long)dimensionSalt * 982451653L);
+        long hash = worldSeed ^ (yLevel * 486187739L) ^ (dimensionSalt * 982451653L);
         // The shift-multiply rounds spread every input bit over the whole seed, so neighbouring Y
         // levels get unrelated seeds.
         hash = hash ^ (hash >>> 33);
