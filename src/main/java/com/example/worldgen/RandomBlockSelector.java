@@ -2,7 +2,6 @@ package com.example.worldgen;
 
 import com.example.config.TerrainConfig;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,10 +34,7 @@ public class RandomBlockSelector {
     private static class_2248[] getBlocksForDimension(class_5321<class_1937> dimension) {
         // Each dimension's list is read once, so config changes take effect only after
         // clearCache().
-        return DIMENSION_BLOCKS_CACHE.computeIfAbsent(dimension, d -> {
-            List<class_2248> list = TerrainConfig.getValidBlocksForEnvironment(d);
-            return list.toArray(new class_2248[0]);
-        });
+        return DIMENSION_BLOCKS_CACHE.computeIfAbsent(dimension, d -> TerrainConfig.getValidBlocksForEnvironment(d).toArray(new class_2248[0]));
     }
     
     /**
